@@ -1,0 +1,23 @@
+package com.taltano.logo.moban.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.taltano.logo.moban.R;
+
+import java.util.List;
+
+/**
+ * Each item is a drawable resource id. There is no selection state.
+ */
+public class MineAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
+
+    public MineAdapter(List<Integer> items) {
+        super(R.layout.item_mine, items);
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Integer item) {
+        helper.setImageResource(R.id.iv_item, item);
+    }
+}
