@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -13,6 +14,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
+import ad.BannerAd;
 import common.lib.core.utils.StatusBarUtils;
 
 /**
@@ -55,6 +57,23 @@ public abstract class BaseActivity extends QMUIActivity {
      * 在setContentView前调用, 可以用于设置横竖屏, 动画, 透明通知栏等
      */
     protected void beforeSetContent() {
+    }
+
+    /**
+     * 保存, 调用前已确认 AppConfig.canSave
+     */
+    protected void saveWithPermission() {
+    }
+
+    /**
+     * 未购买时的保存: 提示需要购买
+     */
+    protected void requestSave() {
+        showTip(getWindow().getDecorView(), "购买后才能保存");
+    }
+
+    protected void showBanner(ViewGroup container) {
+        BannerAd.show(container);
     }
 
     /**
