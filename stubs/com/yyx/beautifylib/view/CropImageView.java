@@ -37,7 +37,7 @@ public class CropImageView extends ImageView {
         setScaleType(ScaleType.FIT_CENTER);
         framePaint.setStyle(Paint.Style.STROKE);
         framePaint.setStrokeWidth(4);
-        framePaint.setColor(Color.WHITE);
+        framePaint.setColor(Color.BLUE);
     }
 
     @Override

@@ -20,13 +20,15 @@ public class PictureModel {
     public void save() {
         ContentValues values = new ContentValues();
         values.put("path", path);
-        Db.get().getWritableDatabase().insert("picture", null, values);
+        try (SQLiteDatabase db = new Db(App.getContext()).getWritableDatabase()) {
+            db.insert("picture", null, values);
+        }
     }
 
     public static List<PictureModel> findAll() {
         List<PictureModel> all = new ArrayList<>();
-        try (Cursor cursor = Db.get().getReadableDatabase()
-                .query("picture", new String[]{"path"}, null, null, null, null, "id")) {
+        try (SQLiteDatabase db = new Db(App.getContext()).getReadableDatabase();
+             Cursor cursor = db.query("picture", new String[]{"path"}, null, null, null, null, "id")) {
             while (cursor.moveToNext()) {
                 PictureModel picture = new PictureModel();
                 picture.path = cursor.getString(0);
@@ -37,15 +39,8 @@ public class PictureModel {
     }
 
     private static class Db extends SQLiteOpenHelper {
-        private static Db instance;
-
-        private Db(Context context) {
+        Db(Context context) {
             super(context, "logo.db", null, 1);
-        }
-
-        static synchronized Db get() {
-            if (instance == null) instance = new Db(App.getContext());
-            return instance;
         }
 
         @Override
