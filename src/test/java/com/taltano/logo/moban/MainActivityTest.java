@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,15 +46,15 @@ public class MainActivityTest {
         ViewPager pager = activity.findViewById(R.id.vp);
         pager.setCurrentItem(index);
         idle(0);
-        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
     }
 
     @Test
     public void startPagesBetweenHomeAndMine() {
         MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         ViewPager pager = activity.findViewById(R.id.vp);
-        assertEquals(HomeFragment.class, ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0).getClass());
-        assertEquals(MineFragment.class, ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getClass());
+        assertEquals(HomeFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getClass());
+        assertEquals(MineFragment.class, ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getClass());
         activity.findViewById(R.id.tv_mine).performClick();
         assertEquals(1, pager.getCurrentItem());
         activity.findViewById(R.id.tv_home).performClick();
