@@ -247,7 +247,11 @@ public class HbActivityTest {
         View save = activity.findViewById(R.id.top_bar_right_image);
         setAllFilesAccess(activity, AppOpsManager.MODE_ALLOWED);
         save.performClick();
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "购买后才能保存"));
+        Dialog firstTip = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(firstTip.getWindow().getDecorView(), "购买后才能保存"));
+        save.performClick();
+        idle(1000);
+        assertFalse(firstTip.isShowing() || ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         assertTrue(PictureModel.findAll().isEmpty());
 

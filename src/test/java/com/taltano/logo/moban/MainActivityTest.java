@@ -70,6 +70,11 @@ public class MainActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(HbActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(resPixel(ThisUtils.gettz(1).get(3)), stickerPixel(HbActivityTest.start(started)));
+
+        categories.getAdapter().notifyDataSetChanged();
+        idle(0);
+        assertEquals(2, ((RecyclerView) categories.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.recycler_sc)).getItemDecorationCount());
     }
 
     @Test

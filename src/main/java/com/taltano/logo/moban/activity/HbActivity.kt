@@ -381,7 +381,6 @@ class HbActivity : BaseActivity() {
                             } else {
                                 layoutParams.height = height
                             }
-                            layoutParams.height = height
                             findViewById<RelativeLayout>(R.id.rlall).layoutParams =
                                 layoutParams
                             return true

@@ -49,9 +49,11 @@ public class ScmodelAdapter extends BaseQuickAdapter<Scmodel, BaseViewHolder> {
             openDetail(item, m_adapter, view, m_position);
         });
         // The horizontal spacing is 10dp and the vertical spacing 5dp, both converted to pixels
-        // for the device density.
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.HORIZONTAL, DensityUtils.dp2px(getContext(), 10), -1));
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.VERTICAL, DensityUtils.dp2px(getContext(), 5), -1));
+        // for the device density. A recycled row already holds them.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.HORIZONTAL, DensityUtils.dp2px(getContext(), 10), -1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.VERTICAL, DensityUtils.dp2px(getContext(), 5), -1));
+        }
     }
 
 }

@@ -146,10 +146,10 @@ public abstract class BaseActivity extends QMUIActivity {
         }
     }
 
-    private void dismissTipDialog() {
-        // This may run after onDestroy has cleared the field, so a null check is required.
-        if (tipDialog != null && tipDialog.isShowing()) {
-            tipDialog.dismiss();
+    private void dismissTipDialog(QMUITipDialog dialog) {
+        // Each delayed dismiss closes its own tip; once onDestroy has cancelled it, it no longer shows.
+        if (dialog.isShowing()) {
+            dialog.dismiss();
         }
     }
 
@@ -161,15 +161,16 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(tip);
-        tipDialog = builder.create();
+        QMUITipDialog dialog = tipDialog = builder.create();
         tipDialog.show();
         // The tip closes itself after 1000 ms, timed on the parent view's message queue.
         parent.postDelayed(() -> {
-            dismissTipDialog();
+            dismissTipDialog(dialog);
         }, 1000);
     }
 
     protected void showLoading(String tip) {
+        dismissProgressDialog();
         progressDialog = null;
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
@@ -182,10 +183,10 @@ public abstract class BaseActivity extends QMUIActivity {
         QMUITipDialog.Builder builder = new QMUITipDialog.Builder(this);
         builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(tip);
-        tipDialog = builder.create();
+        QMUITipDialog dialog = tipDialog = builder.create();
         tipDialog.show();
         parent.postDelayed(() -> {
-            dismissTipDialog();
+            dismissTipDialog(dialog);
         }, 1000);
     }
 }
