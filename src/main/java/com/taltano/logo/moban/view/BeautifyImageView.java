@@ -27,7 +27,6 @@ public class BeautifyImageView extends FrameLayout {
 
     private final CropImageView imageView;
     private boolean locked;
-    private boolean paint;
     private float lastX, lastY;
 
     public BeautifyImageView(Context context, AttributeSet attrs) {
@@ -77,8 +76,8 @@ public class BeautifyImageView extends FrameLayout {
         imageView.setCropEnabled(crop);
     }
 
+    /** The canvas has no paint mode; the editor only ever turns it off. */
     public void isPaint(boolean paint) {
-        this.paint = paint;
     }
 
     public void setCropMode(CropImageView.CropMode mode) {
