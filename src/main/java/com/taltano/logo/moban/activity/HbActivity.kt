@@ -99,7 +99,7 @@ class HbActivity : BaseActivity() {
             findViewById<BeautifyImageView>(R.id.biv_picture_edit).isPaint(false)
             findViewById<BeautifyImageView>(R.id.biv_picture_edit).isCrop(false)
 
-            var intent = Intent(this, SuckActivity::class.java)
+            val intent = Intent(this, SuckActivity::class.java)
             intent.putExtra("flagtype", 2)
             suckLauncher.launch(intent)
 
@@ -145,11 +145,11 @@ class HbActivity : BaseActivity() {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
                 // The clicked index is looked up in getbg(), so getbg() and getbgThumbs() must
                 // stay in the same order and length.
-                val pos = ThisUtils.getbg()[position]
+                val backgroundRes = ThisUtils.getbg()[position]
                 val bitmap = BitmapUtils.drawableToBitmap(
                     ContextCompat.getDrawable(
                         context,
-                        pos
+                        backgroundRes
                     )
                 )
                 findViewById<BeautifyImageView>(R.id.biv_picture_edit).setImage(bitmap)
@@ -220,11 +220,11 @@ class HbActivity : BaseActivity() {
      */
     private fun applyAspectRatio(type: Int) {
         // Index 0 is read unguarded, so getbg() must not be empty.
-        var pos1 = ThisUtils.getbg()[0]
+        val backgroundRes = ThisUtils.getbg()[0]
         val bitmap = BitmapUtils.drawableToBitmap(
             ContextCompat.getDrawable(
                 context,
-                pos1
+                backgroundRes
             )
         )
         findViewById<BeautifyImageView>(R.id.biv_picture_edit).setImage(bitmap)
@@ -240,11 +240,9 @@ class HbActivity : BaseActivity() {
                             // container's width is known. It removes itself first so that setting
                             // layoutParams does not trigger it again. Returning true lets the
                             // frame draw.
-                            var height =
-                                findViewById<RelativeLayout>(R.id.rlall).width
                             val layoutParams =
                                 findViewById<RelativeLayout>(R.id.rlall).layoutParams
-                            layoutParams.height = height
+                            layoutParams.height = findViewById<RelativeLayout>(R.id.rlall).width
                             findViewById<RelativeLayout>(R.id.rlall).layoutParams =
                                 layoutParams
                             return true
@@ -266,7 +264,7 @@ class HbActivity : BaseActivity() {
                             // so odd widths truncate: 1079/2*3 = 1617. If 1620 (from a width of
                             // 1080) exceeds the current height, the width shrinks to 720 and the
                             // height stays as it is.
-                            var height =
+                            val height =
                                 findViewById<RelativeLayout>(R.id.rlall).width / 2 * 3
                             if (height > findViewById<RelativeLayout>(R.id.rlall).height) {
                                 layoutParams.width =
@@ -293,7 +291,7 @@ class HbActivity : BaseActivity() {
                                 findViewById<RelativeLayout>(R.id.rlall).layoutParams
                             // Type 3 is 3:4. For a width of 1080 the height is 1440; if that does
                             // not fit, the width becomes 1080/4*3 = 810.
-                            var height =
+                            val height =
                                 findViewById<RelativeLayout>(R.id.rlall).width / 3 * 4
                             if (height > findViewById<RelativeLayout>(R.id.rlall).height) {
                                 layoutParams.width =
@@ -320,7 +318,7 @@ class HbActivity : BaseActivity() {
                                 findViewById<RelativeLayout>(R.id.rlall).layoutParams
                             // Type 4 is 9:16. For a width of 1080 the height is 120*16 = 1920; if
                             // that does not fit, the width becomes 1080/16*9 = 603.
-                            var height =
+                            val height =
                                 findViewById<RelativeLayout>(R.id.rlall).width / 9 * 16
                             if (height > findViewById<RelativeLayout>(R.id.rlall).height) {
                                 layoutParams.width =
@@ -347,7 +345,7 @@ class HbActivity : BaseActivity() {
                                 findViewById<RelativeLayout>(R.id.rlall).layoutParams
                             // Type 5 is 3:2. For a width of 1080 the height is 720; if that does
                             // not fit, the width becomes 1620.
-                            var height =
+                            val height =
                                 findViewById<RelativeLayout>(R.id.rlall).width / 3 * 2
                             if (height > findViewById<RelativeLayout>(R.id.rlall).height) {
                                 layoutParams.width =
@@ -373,7 +371,7 @@ class HbActivity : BaseActivity() {
                             val layoutParams =
                                 findViewById<RelativeLayout>(R.id.rlall).layoutParams
                             // Type 6 is 4:3. For a width of 1080 the height is 810.
-                            var height =
+                            val height =
                                 findViewById<RelativeLayout>(R.id.rlall).width / 4 * 3
                             if (height > findViewById<RelativeLayout>(R.id.rlall).height) {
                                 layoutParams.width =
@@ -414,7 +412,7 @@ class HbActivity : BaseActivity() {
 
         // The same bitmap is set again 100 ms later, after the pre-draw resize above has been
         // applied. Types outside 1..7 leave the size unchanged but still get both setImage calls.
-        findViewById<BeautifyImageView>(R.id.biv_picture_edit).postDelayed(Runnable {
+        findViewById<BeautifyImageView>(R.id.biv_picture_edit).postDelayed({
             findViewById<BeautifyImageView>(R.id.biv_picture_edit).setImage(bitmap)
         }, 100L)
 
@@ -422,10 +420,8 @@ class HbActivity : BaseActivity() {
 
     override fun init() {
         bindEditTabs()
-        // This local shadows the tab field mode. The "type" extra picks the aspect ratio, not the
-        // selected tab.
-        val mode = intent.getIntExtra("type", 1)
-        applyAspectRatio(mode)
+        // The "type" extra picks the aspect ratio, not the selected tab.
+        applyAspectRatio(intent.getIntExtra("type", 1))
         findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("logo制作")
         findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener {
             finish()
@@ -447,7 +443,7 @@ class HbActivity : BaseActivity() {
         findViewById<RecyclerView>(R.id.rv).addItemDecoration(
             DividerItemDecoration(
                 activity,
-                1,
+                RecyclerView.VERTICAL,
                 DisplayUtils.dp2px(activity, 10),
                 Color.WHITE
             )
@@ -456,9 +452,8 @@ class HbActivity : BaseActivity() {
         // 0.
         if (intent.hasExtra("pos")) {
             val flag = intent.getIntExtra("flag", 0)
-            val typ = intent.getIntExtra("pos", 0)
-            val pos = ThisUtils.gettz(typ)[flag]
-            addStickerResource(pos)
+            val category = intent.getIntExtra("pos", 0)
+            addStickerResource(ThisUtils.gettz(category)[flag])
         }
 
 
@@ -479,19 +474,18 @@ class HbActivity : BaseActivity() {
         showBanner(findViewById<FrameLayout>(R.id.bannerView))
 
         // The sticker picker returns "flag" and "pos" the same way the launch intent does at
-        // startup. flag must be a valid index into gettz(typ). A cancelled result or missing data
+        // startup. flag must be a valid index into gettz(category). A cancelled result or missing data
         // adds nothing.
         suckLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
-                if (result?.resultCode == Activity.RESULT_OK) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     if (data != null) {
                         val flag = data.getIntExtra("flag", 0)
-                        val typ = data.getIntExtra("pos", 0)
-                        val pos = ThisUtils.gettz(typ)[flag]
-                        addStickerResource(pos)
+                        val category = data.getIntExtra("pos", 0)
+                        addStickerResource(ThisUtils.gettz(category)[flag])
                     }
 
                 }
@@ -506,10 +500,10 @@ class HbActivity : BaseActivity() {
         adapter.setOnItemClickListener(object : OnItemClickListener {
             override fun onItemClick(baseAdapter: BaseQuickAdapter<*, *>, itemView: View, position: Int) {
                 adapter.setSelectedPosition(position)
-                // This shadows the clicked index with a color resource id, which getColor then
-                // resolves to an ARGB value.
-                val position = ThisUtils.getcolors()[position]
-                showTextStickerDialog(ContextCompat.getColor(context, position))
+                // The clicked index picks a color resource id, which getColor resolves to an ARGB
+                // value.
+                val colorRes = ThisUtils.getcolors()[position]
+                showTextStickerDialog(ContextCompat.getColor(context, colorRes))
             }
 
         })
@@ -529,9 +523,7 @@ class HbActivity : BaseActivity() {
         // only non-empty text adds a sticker and dismisses.
         builder.addAction("确定", object : QMUIDialogAction.ActionListener {
             override fun onClick(dialog: QMUIDialog, i: Int) {
-                val editText = builder.editText
-                val content = editText.text.toString()
-                val text = content.trim()
+                val text = builder.editText.text.toString().trim()
                 if (text.isNotEmpty()) {
                     findViewById<BeautifyImageView>(R.id.biv_picture_edit).addTextSticker(text, defaultColor)
                     dialog.dismiss()
@@ -558,7 +550,7 @@ class HbActivity : BaseActivity() {
         findViewById<BeautifyImageView>(R.id.biv_picture_edit).crop()
     }
 
-    fun setCropMode2(mode: CropImageView.CropMode) {
+    fun setCropMode(mode: CropImageView.CropMode) {
         findViewById<BeautifyImageView>(R.id.biv_picture_edit).setCropMode(mode)
     }
 
@@ -596,8 +588,7 @@ class HbActivity : BaseActivity() {
      * built now, but it is committed 100 ms later, together with making the container visible.
      */
     private fun showFragment(fragment: BaseFragment) {
-        val fragmentManager = supportFragmentManager
-        val fragmentTransaction = fragmentManager.beginTransaction()
+        val fragmentTransaction = supportFragmentManager.beginTransaction()
 
         if (fragment.isAdded) {
             fragmentTransaction.show(fragment)
@@ -607,14 +598,13 @@ class HbActivity : BaseActivity() {
 
         // This is an identity check, so showing the current fragment again does not hide it.
         if (currentFragment != null && currentFragment !== fragment) {
-            val currentFragment = currentFragment
             fragmentTransaction.hide(
                 currentFragment!!
             )
         }
 
         currentFragment = fragment
-        findViewById<FrameLayout>(R.id.fl_picture_edit).postDelayed(Runnable {
+        findViewById<FrameLayout>(R.id.fl_picture_edit).postDelayed({
             fragmentTransaction.commit()
             findViewById<FrameLayout>(R.id.fl_picture_edit).visibility = View.VISIBLE
         }, 100L)

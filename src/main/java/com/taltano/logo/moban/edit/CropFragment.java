@@ -37,7 +37,7 @@ public class CropFragment extends BaseFragment {
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener((a, v, position) -> {
             adapter.setSelectedPosition(position);
-            hbActivity.setCropMode2(CropImageView.CropMode.values()[position]);
+            hbActivity.setCropMode(CropImageView.CropMode.values()[position]);
         });
         view.findViewById(R.id.iv_ok).setOnClickListener(v -> hbActivity.applyCrop());
         view.findViewById(R.id.iv_close).setOnClickListener(v -> hbActivity.hideEditPanel());
