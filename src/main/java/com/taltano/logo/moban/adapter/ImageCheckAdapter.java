@@ -23,7 +23,7 @@ public class ImageCheckAdapter extends BaseQuickAdapter<Integer, BaseViewHolder>
     protected void convert(BaseViewHolder helper, Integer item) {
         helper.setImageResource(R.id.iv_item, item);
         // The lookup is by value, so duplicate ids all map to their first index.
-        helper.setGone(R.id.iv_check, getItemPosition(item) == selectedPosition ? false : true);
+        helper.setGone(R.id.iv_check, getItemPosition(item) != selectedPosition);
     }
 
     public void setSelectedPosition(int selectedPosition) {

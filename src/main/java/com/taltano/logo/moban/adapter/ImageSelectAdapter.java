@@ -22,7 +22,7 @@ public class ImageSelectAdapter extends BaseQuickAdapter<Integer, BaseViewHolder
     protected void convert(BaseViewHolder helper, Integer item) {
         helper.setBackgroundResource(R.id.iv_item, item);
         // The position is found by value, so duplicate ids all count as their first index.
-        helper.setGone(R.id.iv_check, getItemPosition(item) == selectedPosition ? false : true);
+        helper.setGone(R.id.iv_check, getItemPosition(item) != selectedPosition);
     }
 
     public void setSelectedPosition(int selectedPosition) {

@@ -1,6 +1,7 @@
 package com.taltano.logo.moban.adapter;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -42,17 +43,17 @@ public class ScmodelAdapter extends BaseQuickAdapter<Scmodel, BaseViewHolder> {
         RecyclerView recyclerView = helper.getView(R.id.recycler_sc);
         // A fresh inner adapter is built on every bind, so the listener always captures the
         // current row's item.
-        BaseQuickAdapter sc_adapter = new HomeAdapter(item.getImagelist());
+        HomeAdapter imageAdapter = new HomeAdapter(item.getImagelist());
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recyclerView.setAdapter(sc_adapter);
-        sc_adapter.setOnItemClickListener((m_adapter, view, m_position) -> {
-            openDetail(item, m_adapter, view, m_position);
+        recyclerView.setAdapter(imageAdapter);
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
+            openDetail(item, adapter, view, position);
         });
         // The horizontal spacing is 10dp and the vertical spacing 5dp, both converted to pixels
         // for the device density. A recycled row already holds them.
         if (recyclerView.getItemDecorationCount() == 0) {
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.HORIZONTAL, DensityUtils.dp2px(getContext(), 10), -1));
-            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.VERTICAL, DensityUtils.dp2px(getContext(), 5), -1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.HORIZONTAL, DensityUtils.dp2px(getContext(), 10), Color.WHITE));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), RecyclerView.VERTICAL, DensityUtils.dp2px(getContext(), 5), Color.WHITE));
         }
     }
 
