@@ -474,8 +474,8 @@ class HbActivity : BaseActivity() {
         showBanner(findViewById<FrameLayout>(R.id.bannerView))
 
         // The sticker picker returns "flag" and "pos" the same way the launch intent does at
-        // startup. flag must be a valid index into gettz(category). A cancelled result or missing data
-        // adds nothing.
+        // startup. flag must be a valid index into gettz(category). A cancelled result or missing
+        // data adds nothing.
         suckLauncher =
             registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
